@@ -1,5 +1,5 @@
 // Stand-in for Aliyun mobile analytics (not served by any registry here): it keeps the app key and logs
-// each registered user against them.
+// each registered user against it.
 package com.alibaba.sdk.android.man;
 
 import android.app.Application;
