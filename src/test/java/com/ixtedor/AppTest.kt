@@ -42,6 +42,9 @@ class AppTest {
         controller.destroy()
         assertEquals("no handler", dart.call(notification, "unbindAccount", mapOf()))
         assertEquals("no handler", dart.call(analytics, "register", mapOf("id" to "u1")))
+        dart.toDart.clear()
+        Start.push(controller.get().application, "received", mapOf("title" to "Hi", "summary" to "News"))
+        assertEquals(listOf<String>(), dart.toDart)
     }
 
     @Test
@@ -61,7 +64,7 @@ class AppTest {
         val opened = "notificationOpened {title=Sale, summary=Today, extras={}}"
         assertEquals(listOf("notificationReceived {title=Hi, summary=News, extras={orderId=7}}", opened), dart.toDart)
         dart.toDart.clear()
-        dart.call(notification, "initialize", mapOf())
+        assertEquals("success null", dart.call(notification, "initialize", mapOf()))
         assertEquals(listOf(opened), dart.toDart)
     }
 

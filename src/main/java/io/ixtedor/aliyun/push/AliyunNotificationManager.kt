@@ -2,6 +2,7 @@ package io.ixtedor.aliyun.push
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.alibaba.sdk.android.push.CommonCallback
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import io.flutter.plugin.common.MethodChannel
@@ -19,14 +20,20 @@ object AliyunNotificationManager {
     private val payloadReceived = MutableLiveData<Map<String, Any>>()
     private val payloadOpened = MutableLiveData<Map<String, Any>>()
 
-    fun setHandler(onReceived: (Map<String, Any>) -> Unit, onOpened: (Map<String, Any>) -> Unit) {
-        // Observers are added on every call and never removed here, so each registered pair
-        // receives every later payload.
-        payloadReceived.observeForever {
+    fun setHandler(onReceived: (Map<String, Any>) -> Unit, onOpened: (Map<String, Any>) -> Unit): () -> Unit {
+        // Each call adds its own pair of observers, which receive every later payload until the
+        // returned function removes them.
+        val receivedObserver = Observer<Map<String, Any>> {
             onReceived(it)
         }
-        payloadOpened.observeForever {
+        val openedObserver = Observer<Map<String, Any>> {
             onOpened(it)
+        }
+        payloadReceived.observeForever(receivedObserver)
+        payloadOpened.observeForever(openedObserver)
+        return {
+            payloadReceived.removeObserver(receivedObserver)
+            payloadOpened.removeObserver(openedObserver)
         }
     }
 

@@ -11,13 +11,15 @@ class AliyunNotificationPlugin: FlutterPlugin, MethodChannel.MethodCallHandler {
      * arrives, so they use the channel assigned most recently.
      */
     private lateinit var channel: MethodChannel
+    /** Removes the manager's observers that onAttachedToEngine added. */
+    private var removeHandler: () -> Unit = {}
 
     override fun onAttachedToEngine(@NonNull binding: FlutterPlugin.FlutterPluginBinding) {
         channel = MethodChannel(binding.binaryMessenger, "ixtedor/notification")
         channel.setMethodCallHandler(this)
 
         // Each payload map is forwarded to Dart as a method invocation on this channel.
-        AliyunNotificationManager.setHandler(
+        removeHandler = AliyunNotificationManager.setHandler(
                 // On Notification Received
                 { payload ->
                     channel.invokeMethod("notificationReceived", payload)
@@ -30,15 +32,17 @@ class AliyunNotificationPlugin: FlutterPlugin, MethodChannel.MethodCallHandler {
     }
 
     override fun onDetachedFromEngine(@NonNull binding: FlutterPlugin.FlutterPluginBinding) {
-        // Only the method handler is cleared. The manager's observers stay registered and keep
-        // calling invokeMethod.
+        // The method handler is cleared and the manager's observers are removed, so a detached
+        // engine is sent no more payloads.
         channel.setMethodCallHandler(null)
+        removeHandler()
     }
 
     override fun onMethodCall(@NonNull call: MethodCall, @NonNull result: MethodChannel.Result) {
         when(call.method){
             "initialize" -> {
                 AliyunNotificationManager.initialize()
+                result.success(null)
             }
             "unbindAccount" -> {
                 AliyunNotificationManager.unbindAccount(result)
