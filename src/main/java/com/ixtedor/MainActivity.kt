@@ -1,6 +1,5 @@
 package com.ixtedor
 
-import android.content.Context
 import io.ixtedor.aliyun.analytics.AnalyticsPlugin
 import io.ixtedor.aliyun.push.AliyunNotificationPlugin
 import io.flutter.embedding.android.FlutterActivity
@@ -14,6 +13,6 @@ class MainActivity: FlutterActivity() {
         // and AnalyticsPlugin gets both the application and this activity as contexts.
         GeneratedPluginRegistrant.registerWith(flutterEngine)
         flutterEngine.plugins.add(AliyunNotificationPlugin())
-        flutterEngine.plugins.add(AnalyticsPlugin(this.application, this as Context))
+        flutterEngine.plugins.add(AnalyticsPlugin(this.application, this))
     }
 }
