@@ -65,9 +65,7 @@ class IxteDorApplication: FlutterApplication() {
         val appId = this.getString(R.string.google_app_id)
         val messageSenderId = "000000000000"
         val apiKey = "YOUR_FCM_API_KEY"
-        val sb: StringBuilder = StringBuilder()
-        sb.append(projectId).append(", ").append(messageSenderId).append(", ").append(appId)
-        print(sb.toString())
+        print("$projectId, $messageSenderId, $appId")
         GcmRegister.register(
             applicationContext,
             messageSenderId,
@@ -83,17 +81,16 @@ class IxteDorApplication: FlutterApplication() {
      */
     private fun createNotificationChannel() {
         // Notification channels exist only from API 26, so older devices skip the whole block.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelName = "IxteDor Notification"
             val id = "prod"
             val channelDescription = getString(R.string.global_notice_message)
 
-            val notificationChannel: NotificationChannel
-            val app: NotificationManager = this.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val notificationManager: NotificationManager = this.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
             // IMPORTANCE_HIGH allows heads-up display. Once a channel with id "prod" exists, the
             // system keeps its settings, so changing these values later does not alter it.
-            notificationChannel = NotificationChannel(id, channelName, NotificationManager.IMPORTANCE_HIGH)
+            val notificationChannel = NotificationChannel(id, channelName, NotificationManager.IMPORTANCE_HIGH)
             notificationChannel.description = channelDescription
             notificationChannel.enableLights(true);
             notificationChannel.lightColor = Color.RED;
@@ -103,7 +100,7 @@ class IxteDorApplication: FlutterApplication() {
             notificationChannel.vibrationPattern =
                 longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400);
 
-            app.createNotificationChannel(notificationChannel)
+            notificationManager.createNotificationChannel(notificationChannel)
         }
     }
 }
